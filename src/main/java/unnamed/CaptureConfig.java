@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class CaptureConfig {
+    public boolean streaming;
+}

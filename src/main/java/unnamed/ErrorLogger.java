@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface ErrorLogger {
+    void report(Object result);
+
+    void error(String code, String message, Object details);
+}

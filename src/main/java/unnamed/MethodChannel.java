@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface MethodChannel {
+    void invokeMethod(String method, Object arguments, ErrorLogger callback);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class PromptResult {
+    public boolean failed;
+    public Throwable error;
+    public Object value;
+}
