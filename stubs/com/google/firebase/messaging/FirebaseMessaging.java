@@ -10,19 +10,19 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
 /**
- * Stand-in for Firebase Cloud Messaging's client: the app calls it by shortened member names (d, g)
- * that no served build has, and its token server can't be had. The token is made here, once per
- * instance.
+ * Stand-in for Firebase Cloud Messaging's client: the app reads its manifest flags and executor,
+ * which the served build keeps to itself, and its token server can't be had. The token is made
+ * here, once per instance.
  */
 public final class FirebaseMessaging {
     public static final HashMap<Context, FirebaseMessaging> instances = new HashMap<>();
 
-    public final ManifestFlags d;
-    public final Executor g = Executors.newSingleThreadExecutor();
+    public final ManifestFlags manifestFlags;
+    public final Executor executor = Executors.newSingleThreadExecutor();
     public final String token = UUID.randomUUID().toString();
 
     public FirebaseMessaging(final Context app) {
-        d = new ManifestFlags(app);
+        manifestFlags = new ManifestFlags(app);
     }
 
     public static synchronized FirebaseMessaging getInstance(final Context app) {
@@ -48,7 +48,7 @@ public final class FirebaseMessaging {
         /**
          * True when the manifest's meta-data firebase_messaging_installation_id_enabled is true.
          */
-        public boolean i() {
+        public boolean installationIdEnabled() {
             try {
                 final Bundle metaData = app.getPackageManager().getApplicationInfo(
                         app.getPackageName(), PackageManager.GET_META_DATA).metaData;

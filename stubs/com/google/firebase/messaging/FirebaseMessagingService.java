@@ -7,8 +7,9 @@ import android.os.IBinder;
 import unnamed.PushMessage;
 
 /**
- * Stand-in for Firebase's messaging service: the app overrides its shortened method name c, which
- * no served build has, and its server can't be had. Each delivered intent's extras go to c.
+ * Stand-in for Firebase's messaging service: the app's override takes its own PushMessage, which
+ * no served build hands on, and the server can't be had. Each delivered intent's extras go to
+ * onMessageReceived.
  */
 public class FirebaseMessagingService extends Service {
     @Override
@@ -18,11 +19,11 @@ public class FirebaseMessagingService extends Service {
 
     @Override
     public int onStartCommand(final Intent intent, final int flags, final int startId) {
-        c(new PushMessage(intent.getExtras()));
+        onMessageReceived(new PushMessage(intent.getExtras()));
         stopSelf(startId);
         return START_NOT_STICKY;
     }
 
-    public void c(final PushMessage message) {
+    public void onMessageReceived(final PushMessage message) {
     }
 }

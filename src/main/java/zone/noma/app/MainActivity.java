@@ -192,11 +192,11 @@ public final class MainActivity extends BaseActivity {
                     messaging = FirebaseMessaging.getInstance(AppRegistry.getDefault());
                 }
                 PendingTask task;
-                if (messaging.d.i()) {
+                if (messaging.manifestFlags.installationIdEnabled()) {
                     task = TaskUtils.failed(new IllegalStateException("API disabled. Please use {@link #register()} instead or enable this API by removing {@code <meta-data android:name=\"firebase_messaging_installation_id_enabled\" android:value=\"true\" />} from your app's manifest."));
                 } else {
                     ResultSlot slot = new ResultSlot();
-                    messaging.g.execute(new FetchTask(5, messaging, slot));
+                    messaging.executor.execute(new FetchTask(5, messaging, slot));
                     task = slot.task;
                 }
                 // Both branches produce a task, so the callback always hears from it, even on

@@ -33,7 +33,7 @@ public final class PushService extends FirebaseMessagingService {
      * produce nothing here.
      */
     @Override
-    public final void c(PushMessage remoteMessage) {
+    public final void onMessageReceived(PushMessage remoteMessage) {
         Bundle bundle = remoteMessage.bundle;
         // The notification is parsed from the bundle once and cached on the message.
         if (remoteMessage.notification == null &&
