@@ -35,9 +35,6 @@ public final class SwitchCallback implements Invokable {
 
     @Override
     public final Object invoke(final Object o) {
-        final int kind = this.kind;
-        final Object second = this.second;
-        final Object first = this.first;
         switch (kind) {
             // Any kind other than 0, 1 or 2 lands here and is handled as a JavaScript prompt
             // reply.
@@ -86,10 +83,7 @@ public final class SwitchCallback implements Invokable {
                 final Throwable exceptionOrNull_impl = Result.exceptionOrNull_impl(unbox_impl);
                 // On success the Unit result is ignored, so only a failure changes the share
                 // state.
-                if (exceptionOrNull_impl == null) {
-                    final Unit unit = (Unit)unbox_impl;
-                }
-                else {
+                if (exceptionOrNull_impl != null) {
                     // The state is marked done and its current share cleared before the failure is
                     // logged.
                     final ShareState shareState = (ShareState)shareHolder.state;
@@ -103,7 +97,6 @@ public final class SwitchCallback implements Invokable {
                 final ReceiverHolder receiverHolder = (ReceiverHolder)first;
                 final Activity activity = (MainActivity)second;
                 final ConfirmState confirmState = (ConfirmState)o;
-                final int defaultRequestCode = MainActivity.defaultRequestCode;
                 // A no-op request completes the tracker with null and opens no activity.
                 if (((ConfirmRequest)confirmState).noOp) {
                     Tracker.complete(null);

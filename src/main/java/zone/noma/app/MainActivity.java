@@ -1,15 +1,12 @@
 package zone.noma.app;
 
 import android.Manifest;
-import android.app.Notification;
 import android.app.NotificationChannel;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.Settings;
 
 import androidx.core.content.FileProvider;
 
@@ -76,8 +73,6 @@ public final class MainActivity extends BaseActivity {
 
         // Messages notification channel
         NotificationHelper notificationHelper = new NotificationHelper(this);
-        Uri sound = Settings.System.DEFAULT_NOTIFICATION_URI;
-        AudioAttributes audioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT;
         String channelName = getString(R.string.messages_channel);
         int sdk = Build.VERSION.SDK_INT;
         // Notification channels exist only from API 26. Older versions skip creation and channel

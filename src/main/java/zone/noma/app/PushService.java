@@ -4,11 +4,8 @@ import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.PendingIntent;
 import android.content.Intent;
-import android.media.AudioAttributes;
-import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.provider.Settings;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
@@ -91,8 +88,6 @@ public final class PushService extends FirebaseMessagingService {
             );
 
             NotificationHelper channelHelper = new NotificationHelper(this);
-            Uri sound = Settings.System.DEFAULT_NOTIFICATION_URI;
-            AudioAttributes audioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT;
             String channelName = getString(R.string.messages_channel);
             int sdk = Build.VERSION.SDK_INT;
             NotificationChannel channel;

@@ -6,11 +6,8 @@ import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
-import android.media.AudioAttributes;
-import android.net.Uri;
 import android.os.Build;
 import android.os.IBinder;
-import android.provider.Settings;
 
 import unnamed.ChannelHelper;
 import unnamed.ForegroundCompat;
@@ -29,8 +26,6 @@ public final class RecordingService extends Service {
     @Override
     public final int onStartCommand(Intent intent, int flags, int startId) {
         NotificationHelper notificationHelper = new NotificationHelper(this);
-        Uri sound = Settings.System.DEFAULT_NOTIFICATION_URI;
-        AudioAttributes audioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT;
         String channelName = getString(R.string.recording_channel);
         int sdk = Build.VERSION.SDK_INT;
         NotificationChannel channel;
@@ -43,8 +38,6 @@ public final class RecordingService extends Service {
             ChannelHelper.applyDescription(channel);
             ChannelHelper.applyGroup(channel);
             ChannelHelper.applyShowBadge(channel);
-            Uri channelSound = Settings.System.DEFAULT_NOTIFICATION_URI;
-            AudioAttributes channelAudioAttributes = Notification.AUDIO_ATTRIBUTES_DEFAULT;
             ChannelHelper.applySound(channel);
             ChannelHelper.applyLights(channel);
             ChannelHelper.applyLightColor(channel);
