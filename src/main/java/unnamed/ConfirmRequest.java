@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.PendingIntent;
 
-public final class ConfirmRequest extends ConfirmState {
+public final class ConfirmRequest {
     public boolean noOp;
     public PendingIntent confirmationIntent;
 }

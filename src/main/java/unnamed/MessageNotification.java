@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class MessageNotification {
-    public final Object title;
-    public final Object body;
+    public final String title;
+    public final String body;
 
     public MessageNotification(final NotificationParams params) {
         title = params.bundle.getString("gcm.n.title");

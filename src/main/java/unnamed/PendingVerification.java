@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class PendingVerification {
-    public final Object code;
-    public final Object callback;
+    public final String code;
+    public final ResultCallback callback;
 
-    public PendingVerification(final Object code, final Object callback) {
+    public PendingVerification(final String code, final ResultCallback callback) {
         this.code = code;
         this.callback = callback;
     }

@@ -3,5 +3,5 @@ package unnamed;
 public final class PromptResult {
     public boolean failed;
     public Throwable error;
-    public Object value;
+    public String value;
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.os.Handler;
+
 public final class ReceiverHolder {
-    public Object handler;
+    public Handler handler;
 }

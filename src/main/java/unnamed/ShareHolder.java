@@ -1,5 +1,5 @@
 package unnamed;
 
 public final class ShareHolder {
-    public Object state;
+    public ShareState state;
 }

@@ -52,7 +52,7 @@ public final class SwitchCallback implements Invokable {
                     Dispatcher.raise(error);
                 }
                 else {
-                    final String s = (String)promptResult.value;
+                    final String s = promptResult.value;
                     // A null value cancels the prompt. Any non-null string, even an empty one,
                     // confirms it.
                     if (s != null) {
@@ -86,7 +86,7 @@ public final class SwitchCallback implements Invokable {
                 if (exceptionOrNull_impl != null) {
                     // The state is marked done and its current share cleared before the failure is
                     // logged.
-                    final ShareState shareState = (ShareState)shareHolder.state;
+                    final ShareState shareState = shareHolder.state;
                     shareState.done.set(true);
                     shareState.current = null;
                     errorLogger.error("Share failed", exceptionOrNull_impl.getMessage(), exceptionOrNull_impl);
@@ -96,21 +96,21 @@ public final class SwitchCallback implements Invokable {
             case 0: {
                 final ReceiverHolder receiverHolder = (ReceiverHolder)first;
                 final Activity activity = (MainActivity)second;
-                final ConfirmState confirmState = (ConfirmState)o;
+                final ConfirmRequest confirmRequest = (ConfirmRequest)o;
                 // A no-op request completes the tracker with null and opens no activity.
-                if (((ConfirmRequest)confirmState).noOp) {
+                if (confirmRequest.noOp) {
                     Tracker.complete(null);
                 }
                 else {
                     final Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
-                    intent.putExtra("confirmation_intent", ((ConfirmRequest)confirmState).confirmationIntent);
+                    intent.putExtra("confirmation_intent", confirmRequest.confirmationIntent);
                     // Forwards the caller's current system UI visibility flags to the wrapper
                     // activity.
                     intent.putExtra("window_flags", activity.getWindow().getDecorView().getWindowSystemUiVisibility());
                     final ResultSlot resultSlot = new ResultSlot();
                     // The wrapper reports back through this receiver, which runs on the holder's
                     // handler and fills resultSlot.
-                    intent.putExtra("result_receiver", new ResultReceiverHandle((Handler)receiverHolder.handler, resultSlot));
+                    intent.putExtra("result_receiver", new ResultReceiverHandle(receiverHolder.handler, resultSlot));
                     activity.startActivity(intent);
                 }
                 return Unit.INSTANCE;

@@ -209,8 +209,8 @@ public final class MainActivity extends BaseActivity {
             return;
         }
 
-        String code = (String) pending.code;
-        ResultCallback callback = (ResultCallback) pending.callback;
+        String code = pending.code;
+        ResultCallback callback = pending.callback;
         // Cleared before the callback runs, so a re-entrant call finds nothing pending and cannot
         // answer twice.
         pendingVerification = null;

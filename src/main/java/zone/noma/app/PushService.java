@@ -9,8 +9,6 @@ import android.os.Bundle;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import java.util.HashMap;
-
 import unnamed.ChannelHelper;
 import unnamed.DataMap;
 import unnamed.MessageNotification;
@@ -76,8 +74,7 @@ public final class PushService extends FirebaseMessagingService {
             // MainActivity reads "link" when the intent has no data URI. SINGLE_TOP delivers to a
             // running top instance through onNewIntent.
             Intent intent = new Intent(this, MainActivity.class)
-                    .putExtra("link", (String) new HashMap(data)
-                            .get("link"))
+                    .putExtra("link", data.get("link"))
                     .addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
             // With FLAG_UPDATE_CURRENT, a second message with the same id replaces the extras of
             // the earlier PendingIntent. An explicit mutability flag is mandatory from API 31.
@@ -112,8 +109,8 @@ public final class PushService extends FirebaseMessagingService {
 
             NotificationBuilder builder = new NotificationBuilder(this, "messages");
             builder.notification.icon = R.drawable.ic_notification;
-            builder.contentTitle = NotificationBuilder.limitLength((String) notification.title);
-            builder.contentText = NotificationBuilder.limitLength((String) notification.body);
+            builder.contentTitle = NotificationBuilder.limitLength(notification.title);
+            builder.contentText = NotificationBuilder.limitLength(notification.body);
             builder.contentIntent = pendingIntent;
             // Tapping the notification also dismisses it.
             builder.setFlag(Notification.FLAG_AUTO_CANCEL, true);
