@@ -2,6 +2,7 @@ package zone.noma.app;
 
 import android.Manifest;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -78,12 +79,12 @@ public final class MainActivity extends BaseActivity {
         // Notification channels exist only from API 26. Older versions skip creation and channel
         // stays null.
         NotificationChannel channel;
-        if (sdk < 26) {
+        if (sdk < Build.VERSION_CODES.O) {
             channel = null;
         } else {
             // The channel id "messages" must match the one PushService builds its notifications
             // with.
-            channel = ChannelHelper.newChannel(3, "messages", channelName);
+            channel = ChannelHelper.newChannel(NotificationManager.IMPORTANCE_DEFAULT, "messages", channelName);
             ChannelHelper.applyDescription(channel);
             ChannelHelper.applyGroup(channel);
             ChannelHelper.applyShowBadge(channel);
@@ -93,7 +94,7 @@ public final class MainActivity extends BaseActivity {
             ChannelHelper.applyVibrationPattern(channel);
             ChannelHelper.applyVibration(channel);
         }
-        if (sdk >= 26) {
+        if (sdk >= Build.VERSION_CODES.O) {
             ChannelHelper.createChannel(notificationHelper.manager, channel);
         }
 

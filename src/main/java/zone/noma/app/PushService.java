@@ -2,6 +2,7 @@ package zone.noma.app;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
 import android.os.Build;
@@ -88,12 +89,12 @@ public final class PushService extends FirebaseMessagingService {
             String channelName = getString(R.string.messages_channel);
             int sdk = Build.VERSION.SDK_INT;
             NotificationChannel channel;
-            if (sdk < 26) {
+            if (sdk < Build.VERSION_CODES.O) {
                 channel = null;
             } else {
                 // The service can run without MainActivity ever being created, so the channel is
                 // created here too before posting on API 26+.
-                channel = ChannelHelper.newChannel(3, "messages", channelName);
+                channel = ChannelHelper.newChannel(NotificationManager.IMPORTANCE_DEFAULT, "messages", channelName);
                 ChannelHelper.applyDescription(channel);
                 ChannelHelper.applyGroup(channel);
                 ChannelHelper.applyShowBadge(channel);
@@ -103,7 +104,7 @@ public final class PushService extends FirebaseMessagingService {
                 ChannelHelper.applyVibrationPattern(channel);
                 ChannelHelper.applyVibration(channel);
             }
-            if (sdk >= 26) {
+            if (sdk >= Build.VERSION_CODES.O) {
                 ChannelHelper.createChannel(channelHelper.manager, channel);
             }
 

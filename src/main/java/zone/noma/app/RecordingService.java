@@ -2,6 +2,7 @@ package zone.noma.app;
 
 import android.app.Notification;
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Intent;
@@ -29,12 +30,12 @@ public final class RecordingService extends Service {
         String channelName = getString(R.string.recording_channel);
         int sdk = Build.VERSION.SDK_INT;
         NotificationChannel channel;
-        if (sdk < 26) {
+        if (sdk < Build.VERSION_CODES.O) {
             channel = null;
         } else {
             // A separate "recording" channel keeps its settings independent of message
             // notifications.
-            channel = ChannelHelper.newChannel(2, "recording", channelName);
+            channel = ChannelHelper.newChannel(NotificationManager.IMPORTANCE_LOW, "recording", channelName);
             ChannelHelper.applyDescription(channel);
             ChannelHelper.applyGroup(channel);
             ChannelHelper.applyShowBadge(channel);
@@ -44,7 +45,7 @@ public final class RecordingService extends Service {
             ChannelHelper.applyVibrationPattern(channel);
             ChannelHelper.applyVibration(channel);
         }
-        if (sdk >= 26) {
+        if (sdk >= Build.VERSION_CODES.O) {
             ChannelHelper.createChannel(notificationHelper.manager, channel);
         }
 

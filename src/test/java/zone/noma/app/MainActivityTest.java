@@ -65,7 +65,7 @@ public final class MainActivityTest {
         final MainActivity activity = start(null);
         final NotificationChannel channel = activity.getSystemService(NotificationManager.class)
                 .getNotificationChannel("messages");
-        assertEquals(3, channel.getImportance());
+        assertEquals(NotificationManager.IMPORTANCE_DEFAULT, channel.getImportance());
         assertEquals(activity.getString(R.string.messages_channel), channel.getName());
     }
 

@@ -31,7 +31,7 @@ public final class RecordingServiceTest {
         assertTrue((notification.flags & Notification.FLAG_ONGOING_EVENT) != 0);
         assertEquals(service.getString(R.string.recording_title),
                 notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
-        assertEquals(2, service.getSystemService(NotificationManager.class)
+        assertEquals(NotificationManager.IMPORTANCE_LOW, service.getSystemService(NotificationManager.class)
                 .getNotificationChannel("recording").getImportance());
     }
 }
