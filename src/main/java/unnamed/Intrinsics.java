@@ -1,7 +1,9 @@
 package unnamed;
 
+import java.util.Objects;
+
 public final class Intrinsics {
     public static boolean areEqual(final Object first, final Object second) {
-        return first == null ? second == null : first.equals(second);
+        return Objects.equals(first, second);
     }
 }
